@@ -1,0 +1,12 @@
+package com.e1c.g5rt.appliedobjects.stream.common;
+
+import com.e1c.g5rt.types.IG5Type;
+
+/**
+ * The runtime type of G5TemporaryWritableStream.
+ */
+public enum TemporaryWritableStreamType
+	implements IG5Type
+{
+	INSTANCE
+}
