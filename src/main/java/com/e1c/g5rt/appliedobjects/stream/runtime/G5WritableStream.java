@@ -35,9 +35,9 @@ public class G5WritableStream
 		return new G5WritableStream(outputStream);
 	}
 
-	protected		G5WritableStream(final OutputStream inputStream)
+	protected		G5WritableStream(final OutputStream outputStream)
 	{
-		super(wrapBuffered(inputStream));
+		super(wrapBuffered(outputStream));
 	}
 
 	private static OutputStream	wrapBuffered(final OutputStream outputStream)
